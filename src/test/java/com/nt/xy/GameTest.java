@@ -2,6 +2,8 @@ package com.nt.xy;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 
 import com.garveza.pay.NTPayInterface;
@@ -39,6 +41,10 @@ public abstract class GameTest {
 
 	static void idle() {
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	void dropNetwork() {
+		shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 	}
 
 	static Object getStatic(Class<?> c, String name) throws Exception {

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.net.ConnectivityManager;
 import android.telephony.TelephonyManager;
 
 import com.nt.common.NTChannel;
@@ -71,7 +70,7 @@ public class HelpersTest extends GameTest {
 
 		proxyTo(server.getLocalPort()); // closed now: the request fails
 		assertNull(handler.getCurrentDay());
-		shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		dropNetwork();
 		assertNull(handler.getCurrentDay());
 	}
 

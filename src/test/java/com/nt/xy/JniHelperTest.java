@@ -4,11 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Context;
-import android.net.ConnectivityManager;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -92,7 +89,7 @@ public class JniHelperTest extends GameTest {
 		assertTrue(((String) jni("getDay")).startsWith(today));
 
 		storeRewardTime(System.currentTimeMillis() - 3 * 60 * 60 * 1000);
-		shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		dropNetwork();
 		assertEquals("signed", jni("getDay"));
 	}
 
@@ -103,7 +100,7 @@ public class JniHelperTest extends GameTest {
 	@Test
 	public void netCheckLogAndRank() throws Exception {
 		assertEquals(true, jni("checkNet"));
-		shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		dropNetwork();
 		assertEquals(false, jni("checkNet"));
 
 		jni("myLog", "level 3 loaded");
