@@ -96,18 +96,18 @@ public class NTEventHandler extends Handler {
 				// The loading dialog is shown before the blocking request and hidden on both the
 				// success and the failure path. The result is null when there is no network or
 				// when the request fails.
-				NTJniHelper.jniRequest(1, 1, 0);		
+				NTJniHelper.jniRequest(NTJniHelper.SHOW_LOADING, 1, 0);		
 				URL url = new URL("http://www.bjtime.cn");
 				URLConnection uc=url.openConnection();
 				uc.connect();
 				// Built from the response Date header. URLConnection gives 0 when the header is
 				// absent, which yields the epoch.
 				pDate = new Date(uc.getDate());
-				NTJniHelper.jniRequest(1, 0, 0);									
+				NTJniHelper.jniRequest(NTJniHelper.SHOW_LOADING, 0, 0);									
 			}
 		} catch(Exception e) {
 			pDate = null;
-			NTJniHelper.jniRequest(1, 0, 0);								
+			NTJniHelper.jniRequest(NTJniHelper.SHOW_LOADING, 0, 0);								
 		}
 		return pDate;
 	}
