@@ -58,7 +58,7 @@ public class NTJniHelper {
 		long curSelected = 0;
 		SharedPreferences sp = null;
 		try {
-			sp = mContext.getSharedPreferences("rewarddays2", 0);
+			sp = mContext.getSharedPreferences("rewarddays2", Context.MODE_PRIVATE);
 			lastSelected = sp.getLong("firsttime0", 0);
 			// Zero means nothing is stored yet, so the first call grants the reward without a
 			// network check.

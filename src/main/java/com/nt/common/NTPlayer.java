@@ -13,7 +13,7 @@ public class NTPlayer {
 			// Any exception falls back to a device id of "0" and an empty name.
 			TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 			yhid = tm.getDeviceId();
-			SharedPreferences sp = context.getSharedPreferences("rewarddays", 0);
+			SharedPreferences sp = context.getSharedPreferences("rewarddays", Context.MODE_PRIVATE);
 			yhName = sp.getString("yhname", "");
 		} catch (Exception e) {
 			yhid = "0";
@@ -25,7 +25,7 @@ public class NTPlayer {
 		this.yhName = yhName;
 		// Stored in the "rewarddays" file, which is separate from the "rewarddays2" file
 		// NTJniHelper uses.
-		SharedPreferences sp = context.getSharedPreferences("rewarddays", 0);
+		SharedPreferences sp = context.getSharedPreferences("rewarddays", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = sp.edit();
 		editor.remove("yhname");
 		editor.putString("yhname", yhName);
