@@ -131,7 +131,7 @@ public class NTEventHandler extends Handler {
 			Toast toast = new Toast(mContext.getApplicationContext());
 			toast.setView(toastview);
 			toast.setDuration(time);
-			TextView tv = (TextView) toastview.findViewById(R.id.toast_tv);
+			TextView tv = toastview.findViewById(R.id.toast_tv);
 			tv.setText(str);
 			
 			if(isanim)
