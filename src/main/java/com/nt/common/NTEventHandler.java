@@ -70,8 +70,8 @@ public class NTEventHandler extends Handler {
 		}
 	}
 	
-	private void loading(int _val) {
-		if (_val == 1) {
+	private void loading(int nShow) {
+		if (nShow == 1) {
 			// Only one dialog exists at a time. Repeated show requests are ignored until it is
 			// hidden.
 			if (loading == null) {

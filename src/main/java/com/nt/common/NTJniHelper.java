@@ -54,29 +54,29 @@ public class NTJniHelper {
 	private static boolean checkDayReward() {
 
 		boolean bVal = false;
-		long lastSelected = 0;
-		long curSelected = 0;
+		long lastRewardTime = 0;
+		long curTime = 0;
 		SharedPreferences sp = null;
 		try {
 			sp = mContext.getSharedPreferences("rewarddays2", Context.MODE_PRIVATE);
-			lastSelected = sp.getLong("firsttime0", 0);
+			lastRewardTime = sp.getLong("firsttime0", 0);
 			// Zero means nothing is stored yet, so the first call grants the reward without a
 			// network check.
-			if (lastSelected==0)
+			if (lastRewardTime==0)
 			{
 				bVal = true;
-				lastSelected = System.currentTimeMillis();
+				lastRewardTime = System.currentTimeMillis();
 			}
 			else
 			{
 				// Without a network, a stored time always gives false and stays unchanged.
 				if(NTNet.isNetOK(mContext))
 				{
-					curSelected = System.currentTimeMillis();
-					if ((curSelected - lastSelected) > (2*60*60*1000) ) 
+					curTime = System.currentTimeMillis();
+					if ((curTime - lastRewardTime) > (2*60*60*1000) ) 
 					{
 						bVal = true;
-						lastSelected = curSelected;
+						lastRewardTime = curTime;
 					} 
 					else 
 					{
@@ -89,7 +89,7 @@ public class NTJniHelper {
 		}			
 		if (bVal) {
 			SharedPreferences.Editor editor = sp.edit();
-			editor.putLong("firsttime0", lastSelected);
+			editor.putLong("firsttime0", lastRewardTime);
 			editor.commit();						
 		}
 		
